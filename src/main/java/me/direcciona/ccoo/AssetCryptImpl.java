@@ -184,5 +184,13 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt{
         // Read-only, so the table cannot change after class initialization.
         return Collections.unmodifiableMap(initial);
     }
+
+    /**
+     * A blank placeholder as long as the table (202896 chars): the encrypted script assets stay
+     * hidden and are not shipped here.
+     */
+    private static String initAssetsBytes(){
+        return " ".repeat(202896);
+    }
     
 }

@@ -1,0 +1,19 @@
+// Stand-in for the Titanium SDK's asset helper: scripts are read through the AssetCrypt that was set.
+package org.appcelerator.kroll.util;
+
+public final class KrollAssetHelper {
+
+	public interface AssetCrypt {
+		String readAsset(String path);
+	}
+
+	private static AssetCrypt assetCrypt;
+
+	public static void setAssetCrypt(AssetCrypt crypt) {
+		assetCrypt = crypt;
+	}
+
+	public static String readAsset(String path) {
+		return assetCrypt.readAsset(path);
+	}
+}
