@@ -63,7 +63,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt{
         TiApplication tiApp = TiApplication.getInstance();
         // A null application instance counts as non-production, so the debugger check is skipped
         // then.
-        boolean isProduction = (tiApp != null) ? "production".equals(tiApp.getAppInfo().getDeployType()) : false;
+        boolean isProduction = tiApp != null && "production".equals(tiApp.getAppInfo().getDeployType());
         // The check runs on every read, not once, so attaching a debugger later in a production
         // build still ends the process on the next asset read.
         if (isProduction && Debug.isDebuggerConnected())
