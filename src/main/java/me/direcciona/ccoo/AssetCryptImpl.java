@@ -41,19 +41,17 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt{
      */
     private static byte[] filterDataInRange(byte[] assetData, int base, int length)
     {
-        byte[] buff = null;
         try
         {
             Class<?> tiVerify = Class.forName("org.appcelerator.titanium.TiVerify");
             Method filterDataInRange = tiVerify.getMethod("filterDataInRange", assetData.getClass(), int.class, int.class);
-            buff = (byte[]) filterDataInRange.invoke(tiVerify, assetData, base, length);
+            return (byte[]) filterDataInRange.invoke(tiVerify, assetData, base, length);
         }
         catch (Exception e)
         {
             Log.e("AssetCryptImpl", "Unable to load asset data.", e);
-            buff = new byte[0];
+            return new byte[0];
         }
-        return buff;
     }
 
     @Override
